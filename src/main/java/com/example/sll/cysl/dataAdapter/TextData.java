@@ -26,6 +26,7 @@ public class TextData {
             //获取词牌名的创建时间,去除字符
             arrayStr= creat_time.replaceAll("-","").replaceAll(" ","").replaceAll(":","");
             //创建文件及写入路径
+            new File("/sdcard/CiXinShiJing/").mkdirs();
             FileOutputStream outStream = new FileOutputStream("/sdcard/CiXinShiJing/"+outputStr+arrayStr+".txt",true);
             // Text is stored as gb2312, so anything reading these files needs the same charset.
             OutputStreamWriter writer = new OutputStreamWriter(outStream, "gb2312");
@@ -44,8 +45,7 @@ public class TextData {
             // 关闭输出流
             outStream.close();
         } catch (Exception e) {
-            // Every failure ends here, including a missing /sdcard/CiXinShiJing directory. The
-            // caller gets no signal.
+            // Every failure ends here, and the caller gets no signal.
             Log.e("s", "file write error");
         }
     }
