@@ -1,0 +1,83 @@
+package com.example.sll.cysl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: each starts from fresh host folders, so the app copies its databases anew,
+ * and goes through the app as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String DB = "/data/data/com.example.sll.cysl/";
+    public static final File COPIES = new File("/sdcard/CiXinShiJing");
+
+    @Before
+    public void resetHost() {
+        delete(StartApp.DATA);
+        delete(COPIES);
+        StartApp.prepareHost();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Starts the app from the launcher intent. */
+    protected static Activity startApp() throws Exception {
+        return StartApp.launch();
+    }
+
+    /** Runs the activity that {@code from} started last, with the intent it gave, and returns it. */
+    protected static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        T started = (T) Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    /** Lets posted work (fragment transactions, list layouts) run. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view and lets what follows run. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The first column of the first row a query gives, or null. */
+    protected static String query(String db, String sql, String... args) {
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(DB + db, null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = database.rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            database.close();
+        }
+    }
+}
