@@ -147,7 +147,9 @@ public class ActivityShangView extends FragmentActivity{
 	private void initText(final int num) {
 
 		// Columns 1 to 6 of row num in this book's table. Row shuji of the "xingxiu" table
-		// supplies the long-press dialog text.
+		// supplies the long-press dialog text. The collected flag is read for row num, so the
+		// icon follows the work shown after previous / next / a swipe.
+		coectyuedu=DataCollect.CollectReadList(yueduname[shuji],1)[num];
 		shangname=DataYueDu.YueDuCell(yueduname[shuji],1, num);
 		shangalsname=DataYueDu.YueDuCell(yueduname[shuji],2, num);
 		zuozhe=DataYueDu.YueDuCell(yueduname[shuji],3, num);
