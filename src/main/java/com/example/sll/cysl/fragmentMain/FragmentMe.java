@@ -80,7 +80,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
         app = (WirelessApp) context.getApplicationContext();
 
         // Indexes and saved texts are copied once here. Later changes go through the dialog
-        // handlers, which update both these fields and app.
+        // handlers and the text watchers, which update both these fields and app.
         yunindex = app.getyunindex();
         rhymeindex = app.getrhymeindex();
         themeindex = app.getthemeindex();
@@ -558,7 +558,8 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
     }
     /**
      * afterTextChanged fires on every edit, so each keystroke stores the full current etbiming
-     * text under PeopleData key 1. Clearing the field stores an empty string.
+     * text under PeopleData key 1, in the field initTypeface reads and in WirelessApp, where the
+     * share screens read it. Clearing the field stores an empty string.
      */
     private void setBiming() {
         etbiming.addTextChangedListener(new TextWatcher() {
@@ -574,6 +575,8 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
+                bimingindex = s.toString();
+                app.setbimingindex(bimingindex);
                 PeopleData.PeopleZhiUpData(1,s.toString());
             }
         });
@@ -595,6 +598,8 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
+                xinqing = s.toString();
+                app.setxinqing(xinqing);
                 PeopleData.PeopleZhiUpData(2,s.toString());
             }
         });
