@@ -399,6 +399,7 @@ public class ActivitySharePicture extends FragmentActivity {
         bundleSimple.putInt("writingid", writingid);
         bundleSimple.putInt("nid", nid);
         bundleSimple.putString("writingcreatetimeid", writingcreatetimeid);
+        bundleSimple.putInt("yunindex", yunindex);
         intent.putExtras(bundleSimple);
         startActivity(intent);
 

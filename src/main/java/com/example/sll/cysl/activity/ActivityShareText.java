@@ -269,15 +269,15 @@ public class ActivityShareText extends FragmentActivity {
 
 	private void sharetext() {
 		// setwordindex is always 2 on this screen, so the shared title carries the yun suffix.
-		// After the first share, shicinames keeps that suffix for sharedel and for the plain-name
-		// branch of setNeiRong.
+		// shicinames stays the plain name for sharedel and setNeiRong.
+		String title = shicinames;
 		if (setwordindex == 2) {
-			shicinames = nameyun;
+			title = nameyun;
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/*");// 纯文本
 		intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
-		intent.putExtra(Intent.EXTRA_TEXT, shicinames + "\n" + shicitext);
+		intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + shicitext);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
@@ -304,6 +304,7 @@ public class ActivityShareText extends FragmentActivity {
 		bundleSimple.putInt("writingid", writingid);
 		bundleSimple.putInt("nid", nid);
 		bundleSimple.putString("writingcreatetimeid", writingcreatetimeid);
+		bundleSimple.putInt("yunindex", yunindex);
 		intent.putExtras(bundleSimple);
 		startActivity(intent);
 	}
