@@ -345,12 +345,10 @@ public class ActivityItemCi extends Activity
                 {
                     pos = cipaiidsearch[position] - 1;
                 }
-                if (coectpingze[position] == 0)
+                if (coect[pos] == 0)
                 {
-                    cipaiimage.set(position, R.drawable.icon_shoucang);
-                    cipaiimagepingze.set(position, R.drawable.icon_shoucang);
-                    coect[position] = 1;
-                    coectpingze[position] = 1;
+                    cipaiimage.set(pos, R.drawable.icon_shoucang);
+                    coect[pos] = 1;
                     if (msearchtextsize > 0)
                     {
                         cipaiimagesearch.set(position, R.drawable.icon_shoucang);
@@ -358,12 +356,10 @@ public class ActivityItemCi extends Activity
                     }
                     DataCollect.CollectUpData("cipai", "coect", 1, pos);
                 }
-                else if (coectpingze[position] == 1)
+                else if (coect[pos] == 1)
                 {
-                    cipaiimage.set(position, R.drawable.icon_subjectyes);
-                    cipaiimagepingze.set(position, R.drawable.icon_subjectyes);
-                    coect[position] = 0;
-                    coectpingze[position] = 0;
+                    cipaiimage.set(pos, R.drawable.icon_subjectyes);
+                    coect[pos] = 0;
                     if (msearchtextsize > 0)
                     {
                         cipaiimagesearch.set(position, R.drawable.icon_subjectyes);
@@ -371,6 +367,7 @@ public class ActivityItemCi extends Activity
                     }
                     DataCollect.CollectUpData("cipai", "coect", 0, pos);
                 }
+                initDataPingZe();
                 // The adapter is refreshed from the arrays of the list on screen, so the new icon
                 // shows in the current view.
                 if (msearchtextsize == 0)
