@@ -71,7 +71,7 @@ public class SearchTest extends AppTest {
     public void emptyBoxAndSearchesWithNoHit() throws Exception {
         Activity main = startApp();
         FragmentActivity search = openSearch(main);
-        type(search, R.id.searchtv, "@");
+        type(search, R.id.searchtv, "(");
         assertEquals(0, count(search, R.id.serachlistview));
         type(search, R.id.searchtv, "");
         assertTrue(helpShown(search));

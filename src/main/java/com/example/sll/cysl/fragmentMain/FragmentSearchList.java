@@ -208,9 +208,8 @@ public class FragmentSearchList extends Fragment {
 
     //在获取的诗数据中比较并获取与搜索相关的数据
     private void initSearchShi() {
-        // searchtext is compiled as a regular expression, not literal text, so characters such as
-        // . or * act as regex syntax.
-        Pattern p = Pattern.compile(searchtext);
+        // searchtext is matched literally, as the list screens match it.
+        Pattern p = Pattern.compile(Pattern.quote(searchtext));
         shinameout =new ArrayList<String>();
         shijieout =new ArrayList<String>();
         shiindexout =new ArrayList<Integer>();
@@ -230,7 +229,7 @@ public class FragmentSearchList extends Fragment {
     }
     //在获取的词数据中比较并获取与搜索相关的数据
     private void initSearchCi() {
-        Pattern p = Pattern.compile(searchtext);
+        Pattern p = Pattern.compile(Pattern.quote(searchtext));
         cinameout =new ArrayList<String>();
         cijieout =new ArrayList<String>();
         ciindexout =new ArrayList<Integer>();
@@ -247,7 +246,7 @@ public class FragmentSearchList extends Fragment {
     }
     //在获取的中华新韵的韵部数据中比较并获取与搜索相关的数据
     private void initSearchZhong() {
-        Pattern p = Pattern.compile(searchtext);
+        Pattern p = Pattern.compile(Pattern.quote(searchtext));
         zhongyunnameout =new ArrayList<String>();
         zhongyunyunbuout =new ArrayList<String>();
         zhongyunindexout =new ArrayList<Integer>();
@@ -267,7 +266,7 @@ public class FragmentSearchList extends Fragment {
 
     //在获取的词林正韵的韵部数据中比较并获取与搜索相关的数据
     private void initSearchCiYun() {
-        Pattern p = Pattern.compile(searchtext);
+        Pattern p = Pattern.compile(Pattern.quote(searchtext));
         ciyunnameout =new ArrayList<String>();
         ciyunyunbuout =new ArrayList<String>();
         ciyunindexout =new ArrayList<Integer>();
@@ -284,7 +283,7 @@ public class FragmentSearchList extends Fragment {
     }
     //在获取的平水韵的韵部数据中比较并获取与搜索相关的数据
     private void initSearchPing() {
-        Pattern p = Pattern.compile(searchtext);
+        Pattern p = Pattern.compile(Pattern.quote(searchtext));
         pingyunnameout =new ArrayList<String>();
         pingyunyunbuout =new ArrayList<String>();
         pingyunindexout =new ArrayList<Integer>();
@@ -302,7 +301,7 @@ public class FragmentSearchList extends Fragment {
     }
     //在获取的写诗数据中比较并获取与搜索相关的数据
     private void initSearchWriting() {
-        Pattern p = Pattern.compile(searchtext);
+        Pattern p = Pattern.compile(Pattern.quote(searchtext));
         writingnameout = new ArrayList<String>();
         writingtextout = new ArrayList<String>();
         writingindexout = new ArrayList<Integer>();
