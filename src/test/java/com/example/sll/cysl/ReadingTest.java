@@ -148,8 +148,9 @@ public class ReadingTest extends AppTest {
 
         click(view.findViewById(R.id.IVitemshangimg));
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 1"));
-        view.findViewById(R.id.IVitemshangimg).performLongClick();
+        longPress(view.findViewById(R.id.IVitemshangimg));
         assertEquals("牛金牛", dialogText(R.id.jiename));
+        assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 1"));
 
         View root = view.findViewById(R.id.actvyshangxiview);
         menu(view, R.id.rlxuanfua);

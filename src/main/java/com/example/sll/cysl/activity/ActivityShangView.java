@@ -222,9 +222,7 @@ public class ActivityShangView extends FragmentActivity{
 				jiename.setText(initType(xingxiuname));
 				jietext.setText(initType(xingxiutext));
 				jieiamge.setImageResource(xingxiuimagea[shuji]);
-				// Returning false leaves the long press unconsumed, so releasing it can also
-				// deliver the click and toggle the collection state.
-				return false;
+				return true;
 			}
 		});
 

@@ -418,7 +418,7 @@ public class ActivityShangXi extends Activity {
                     jiename.setText(initType(xingxiuname[shuji]));
                     jietext.setText(initType(xingxiutext));
                     jieiamge.setImageResource(xingxiuimagea[shuji]);
-                    return false;
+                    return true;
                 }
             });
 

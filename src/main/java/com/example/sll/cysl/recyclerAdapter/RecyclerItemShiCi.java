@@ -81,9 +81,7 @@ public class RecyclerItemShiCi extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     mOnItemClickLitener.onItemLongClick(position);
-                    // Returning false leaves the long press unconsumed, so the view still treats
-                    // the release as a click and onItemClick can fire as well.
-                    return false;
+                    return true;
                 }
             });
         }
