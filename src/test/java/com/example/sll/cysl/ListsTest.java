@@ -14,6 +14,7 @@ import com.example.sll.cysl.activity.ActivityEdit;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class ListsTest extends AppTest {
         assertEquals(query("shici.db", "select name from cipai where num='172'"),
                 text(row(list, R.id.listview, 1), R.id.itemtvname));
         assertEquals("172", text(row(list, R.id.listview, 1), R.id.itemtvnum));
+        assertEquals("343", text(row(list, R.id.listview, 342), R.id.itemtvnum));
         click(list.findViewById(R.id.LLitemD));
         assertEquals(second, text(row(list, R.id.listview, 1), R.id.itemtvname));
 
@@ -96,8 +98,9 @@ public class ListsTest extends AppTest {
         int hit = find(list, R.id.listview, "满江红");
         click(row(list, R.id.listview, hit));
         assertEquals("满江红", shown(next(list), R.id.TVSname));
-        row(list, R.id.listview, hit).performLongClick();
+        longPress(row(list, R.id.listview, hit));
         Intent edit = started(list, ActivityEdit.class);
+        assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(Integer.parseInt(cipai("num", "满江红")) - 1, edit.getExtras().getInt("nid"));
     }
 

@@ -218,6 +218,12 @@ public class ActivityItemCi extends Activity
                 j++;
             }
         }
+        // The last item has no twin and closes the ping/ze order.
+        cipainamepingze[342] = cipainame[342];
+        cipainumpingze[342] = cipainum[342];
+        cipaishupingze[342] = cipaishu[342];
+        cipaiyunpingze[342] = cipaiyun[342];
+        coectpingze[342] = coect[342];
         cipaiimagepingze = initimage(coectpingze, cipain);
     }
 
