@@ -105,6 +105,18 @@ public class WorksTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(entry));
     }
 
+    /** The share screen shows work {@code row} with its title, pen name and time; the menu opens the panel, back closes it. */
+    static void showsWorkAndPanel(Activity share, int title, int body, String name, int row) {
+        assertEquals(name + "(中华新韵)", text(share, title));
+        assertEquals(LINES[row] + "\n\n", text(share, body));
+        assertEquals("青山", text(share, R.id.sharepeople));
+        assertEquals(saved("update_dt", row), text(share, R.id.sharetime));
+        menu(share, R.id.rlxuanfuc);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.setwordjing).getVisibility());
+        share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, share.findViewById(R.id.setwordjing).getVisibility());
+    }
+
     @Test
     public void shareScreensShowTheWorkAndTheirMenuActs() throws Exception {
         Activity main = works("青山");
@@ -113,14 +125,7 @@ public class WorksTest extends AppTest {
 
         click(tap(list, 1).findViewById(R.id.jingmoretu));
         Activity share = next(main);
-        assertEquals(SECOND + "(中华新韵)", text(share, R.id.sharename));
-        assertEquals(LINES[1] + "\n\n", text(share, R.id.sharerext));
-        assertEquals("青山", text(share, R.id.sharepeople));
-        assertEquals(saved("update_dt", 1), text(share, R.id.sharetime));
-        menu(share, R.id.rlxuanfuc);
-        assertEquals(View.VISIBLE, share.findViewById(R.id.setwordjing).getVisibility());
-        share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(View.GONE, share.findViewById(R.id.setwordjing).getVisibility());
+        showsWorkAndPanel(share, R.id.sharename, R.id.sharerext, SECOND, 1);
         menu(share, R.id.rlxuanfud);
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -140,13 +145,7 @@ public class WorksTest extends AppTest {
         assertTrue(copy.exists());
         click(tap(list, 0).findViewById(R.id.jingmroetxt));
         share = next(main);
-        assertEquals(FIRST + "(中华新韵)", text(share, R.id.relsharetvname));
-        assertEquals(LINES[0] + "\n\n", text(share, R.id.relsharetvtxt));
-        assertEquals("青山", text(share, R.id.sharepeople));
-        assertEquals(saved("update_dt", 0), text(share, R.id.sharetime));
-        menu(share, R.id.rlxuanfuc);
-        assertEquals(View.VISIBLE, share.findViewById(R.id.setwordjing).getVisibility());
-        share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        showsWorkAndPanel(share, R.id.relsharetvname, R.id.relsharetvtxt, FIRST, 0);
         menu(share, R.id.rlxuanfud);
         send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
