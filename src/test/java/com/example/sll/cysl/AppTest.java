@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,6 +76,40 @@ public abstract class AppTest {
     /** Clicks a view and lets what follows run. */
     protected static void click(View view) {
         view.performClick();
+        idle();
+    }
+
+    /** Where a word shows on the screen: the window rectangles of the shown views, with a size, that carry it. */
+    protected static List<Rect> shownWord(Activity activity, int word) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(word), View.FIND_VIEWS_WITH_TEXT);
+        List<Rect> shown = new ArrayList<>();
+        for (View view : views) {
+            if (view.isShown() && view.getWidth() > 0) {
+                shown.add(rect(view));
+            }
+        }
+        return shown;
+    }
+
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
+     * After a frame has passed, so the screen is laid out as it is shown, checks that the button carries
+     * its word, then taps it as a finger does: at its centre, through the word.
+     */
+    protected static void tapWord(Activity activity, int button, int word) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Rect place = rect(activity.findViewById(button));
+        assertTrue("no word on the button", shownWord(activity, word).contains(place));
+        View root = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0));
         idle();
     }
 

@@ -86,6 +86,7 @@ public class PanelTest extends AppTest {
         ReadingTest.menu(view, R.id.rlxuanfub);
         assertEquals(View.VISIBLE, view.findViewById(R.id.viewsetword).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.sharepicsuanfu).getVisibility());
+        assertTrue(shownWord(view, R.string.button_caidan).isEmpty());
         TextView body = text(view, R.id.actvyview);
 
         pick(view, R.id.setwordrlva, 1);

@@ -110,13 +110,13 @@ public class ReadingTest extends AppTest {
         View root = song.findViewById(R.id.actvyshangximain);
         swipe(root, true);
         assertEquals(83, list(song).getGroupCount());
-        click(song.findViewById(R.id.IVitemcangb));
+        tapWord(song, R.id.IVitemcangb, R.string.button_shoucang);
         assertEquals("宋词赏析", text(song, R.id.TVshangxishuji));
 
         click(row(song, 2, 0).findViewById(R.id.listviewrlAb));
         click(row(song, 82, 1).findViewById(R.id.listviewrlAb));
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 324"));
-        click(song.findViewById(R.id.IVitemcangb));
+        tapWord(song, R.id.IVitemcangb, R.string.button_shoucang);
         assertEquals(2, list(song).getGroupCount());
         assertEquals("张孝祥", list(song).getGroup(1));
         View last = row(song, 1, 0);
@@ -126,7 +126,7 @@ public class ReadingTest extends AppTest {
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 3"));
         assertNull(query("collect.db", "SELECT id FROM songci WHERE coect = 1 AND id <> 3"));
 
-        click(song.findViewById(R.id.IVitemcanga));
+        tapWord(song, R.id.IVitemcanga, R.string.button_quanbu);
         assertEquals(83, list(song).getGroupCount());
         assertEquals(R.drawable.icon_xingxiu01a, image(row(song, 82, 1)));
         click(row(song, 82, 1).findViewById(R.id.itemlillb));
@@ -146,7 +146,7 @@ public class ReadingTest extends AppTest {
         assertEquals(" ", text(view, R.id.shangviewjie));
         assertEquals(" ", text(view, R.id.shangviewtextxu));
 
-        click(view.findViewById(R.id.IVitemshangimg));
+        tapWord(view, R.id.IVitemshangimg, R.string.button_shoucang);
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 1"));
         longPress(view.findViewById(R.id.IVitemshangimg));
         assertEquals("牛金牛", dialogText(R.id.jiename));
@@ -161,7 +161,7 @@ public class ReadingTest extends AppTest {
         swipe(root, true);
         assertEquals("渡江云三犯", text(view, R.id.TVshangname));
         assertEquals("渡江云", text(view, R.id.TVshangalsname));
-        click(view.findViewById(R.id.IVitemshangimg));
+        tapWord(view, R.id.IVitemshangimg, R.string.button_shoucang);
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 3"));
         swipe(root, false);
         assertEquals("瑞鹤仙", text(view, R.id.TVshangname));
@@ -178,7 +178,7 @@ public class ReadingTest extends AppTest {
     }
 
     static void menu(Activity activity, int item) {
-        click(activity.findViewById(R.id.sharepicsuanfu));
+        tapWord(activity, R.id.sharepicsuanfu, R.string.button_caidan);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(item));
     }

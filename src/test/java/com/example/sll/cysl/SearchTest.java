@@ -63,7 +63,7 @@ public class SearchTest extends AppTest {
 
         type(search, R.id.searchtv, "");
         assertTrue(helpShown(search));
-        click(search.findViewById(R.id.searchiva));
+        tapWord(search, R.id.searchiva, R.string.button_fanhui);
         assertTrue(next(search) instanceof MainActivity);
     }
 

@@ -101,7 +101,7 @@ public class WorksTest extends AppTest {
 
     /** Opens the floating menu of a share screen and taps one of its four entries. */
     static void menu(Activity share, int entry) {
-        click(share.findViewById(R.id.sharepicsuanfu));
+        tapWord(share, R.id.sharepicsuanfu, R.string.button_caidan);
         click(ShadowDialog.getLatestDialog().findViewById(entry));
     }
 
