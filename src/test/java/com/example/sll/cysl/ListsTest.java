@@ -174,6 +174,9 @@ public class ListsTest extends AppTest {
         assertEquals(gelv("num='9'"), text(row(list, R.id.listview, 1), R.id.itemtvname));
         click(list.findViewById(R.id.LLitemD));
         assertEquals(gelv("num='2'"), text(row(list, R.id.listview, 1), R.id.itemtvname));
+        type(list, R.id.itemsearch, "@");
+        click(row(list, R.id.listview, 1));
+        assertEquals(gelv("num='2'"), shown(next(list), R.id.TVSname));
 
         type(list, R.id.itemsearch, "七言律诗");
         assertEquals(query("shici.db", "select count(*) from gelv where name like '%七言律诗%'"),

@@ -88,5 +88,8 @@ public class SearchTest extends AppTest {
         type(list, R.id.itemsearch, "");
         assertEquals(query("shici.db", "select name from cipai where num='172'"),
                 text(row(list, R.id.listview, 1), R.id.itemtvname));
+        type(list, R.id.itemsearch, "@");
+        click(row(list, R.id.listview, 1));
+        assertEquals(query("shici.db", "select name from cipai where num='172'"), shown(next(list), R.id.TVSname));
     }
 }

@@ -119,16 +119,16 @@ public class ActivityItemCi extends Activity
             @Override
             public void afterTextChanged(Editable s)
             {
-                // The length is kept in a field because other handlers use it to tell whether a
-                // search is active.
-                msearchtextsize = s.length();
-                if (msearchtextsize > 0)
+                // msearchtextsize is set where the shown list changes, because other handlers use
+                // it to tell whether a search list is shown.
+                if (s.length() > 0)
                 {
                     searchtext = s.toString();
                     searchData();
                 }
                 else
                 {
+                    msearchtextsize = 0;
                     // Clearing the search restores the full list in whichever order the tabs last
                     // chose.
                     if (sortindex == 0)
@@ -250,9 +250,10 @@ public class ActivityItemCi extends Activity
         }
 
         // With no match the adapter is not updated, so the list keeps showing what it showed
-        // before.
+        // before, and msearchtextsize keeps telling whether that is a search list.
         if (searchnum > 0)
         {
+            msearchtextsize = searchtext.length();
             cipainamesearch = new String[searchnum];
             cipainumsearch = new String[searchnum];
             cipaishusearch = new String[searchnum];

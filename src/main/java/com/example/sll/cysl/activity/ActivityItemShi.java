@@ -182,8 +182,10 @@ public class ActivityItemShi extends Activity {
                 searchnum++;
         }
 
-        // With no hit the adapter is not updated and keeps showing the previous list.
+        // With no hit the adapter is not updated and keeps showing the previous list, and
+        // msearchtextsize keeps telling whether that list is a search list.
         if (searchnum>0) {
+            msearchtextsize=searchtext.length();
             gelvnamesearch = new String[searchnum];
             gelvnumsearch = new String[searchnum];
             gelvshusearch = new String[searchnum];
@@ -228,12 +230,12 @@ public class ActivityItemShi extends Activity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                msearchtextsize=s.length();
-                if (msearchtextsize>0) {
+                if (s.length()>0) {
                     searchtext = s.toString();
                     searchData();
                 }
                 else {
+                    msearchtextsize=0;
                     // Cleared text restores whichever order the tabs last selected.
                     if (sortindex==0)
                         myAdapter.updateAdapter(gelvname,gelvnum,gelvshu,gelvyun,gelvimage);
