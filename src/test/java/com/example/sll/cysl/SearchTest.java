@@ -3,6 +3,7 @@ package com.example.sll.cysl;
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.example.sll.cysl.activity.MainActivity;
 import com.example.sll.cysl.fragmentMain.FragmentNoSearch;
@@ -44,6 +45,12 @@ public class SearchTest extends AppTest {
         FragmentActivity search = openSearch(main);
         assertTrue(helpShown(search));
         assertEquals(search.getString(R.string.action_searchtext), shown(search, R.id.search_text));
+
+        EditText box = search.findViewById(R.id.searchtv);
+        box.setText("满");
+        box.append("江");
+        idle();
+        assertEquals(hits("cipai", "name", "满江") + 1, count(search, R.id.serachlistview));
 
         type(search, R.id.searchtv, "江");
         int tunes = hits("cipai", "name", "江"), zhong = hits("zhongyun", "zi", "江");

@@ -108,13 +108,15 @@ public class ActivitySearch extends FragmentActivity {
                     mfragmengtindex=0;
                 }
                 else {
-                    // Arguments are set only when switching in from the empty fragment, i.e. on
-                    // the first character; later keystrokes re-show the same instance with no new
-                    // arguments.
+                    // Arguments are set when switching in from the empty fragment, i.e. on the
+                    // first character; later keystrokes update the text in them, so a list view
+                    // created after them still searches the current text.
                     if (mfragmengtindex==0){
                         Bundle mBundle=new Bundle();
                         mBundle.putString("mtext",s.toString());
                         fragmengtSearchList.setArguments(mBundle);
+                    }else {
+                        fragmengtSearchList.getArguments().putString("mtext",s.toString());
                     }
                     trx.replace(R.id.searchalc,fragments[1]).commitAllowingStateLoss();
                     mfragmengtindex=1;
