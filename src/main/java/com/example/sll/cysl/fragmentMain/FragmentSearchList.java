@@ -63,6 +63,7 @@ public class FragmentSearchList extends Fragment {
             zhongyunnum=28,ciyunnum=115,pingyunnum=110;
 
     private SearchAdapter msearch;
+    private TextWatcher mwatcher;
 
     private int[] shiciflg,shiciid;
 
@@ -427,7 +428,7 @@ public class FragmentSearchList extends Fragment {
     private void initView() {
         // The search box belongs to the host activity, not to this fragment's layout.
         msearch=(SearchAdapter)getActivity().findViewById(R.id.searchtv);
-        msearch.addTextChangedListener(new TextWatcher() {
+        msearch.addTextChangedListener(mwatcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -453,6 +454,14 @@ public class FragmentSearchList extends Fragment {
         WirelessApp app=(WirelessApp)getActivity().getApplicationContext();
         typefaceindex=app.gettypefaceindex();
         themeindex=app.getthemeindex();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The search box outlives this view, so the watcher initView added to it goes with the
+        // view; the next onCreateView adds a new one.
+        msearch.removeTextChangedListener(mwatcher);
+        super.onDestroyView();
     }
 
         class MyRVAdapter extends RecyclerView.Adapter<MyRVAdapter.MyViewHolder> {
