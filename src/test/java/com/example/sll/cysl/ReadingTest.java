@@ -123,6 +123,7 @@ public class ReadingTest extends AppTest {
         assertEquals(R.drawable.icon_xingxiu01b, image(last));
         click(last.findViewById(R.id.listviewrlAb));
         assertEquals("0", query("collect.db", "SELECT coect FROM songci WHERE id = 324"));
+        assertEquals(R.drawable.icon_xingxiu01b, image(row(song, 0, 0)));
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 3"));
         assertNull(query("collect.db", "SELECT id FROM songci WHERE coect = 1 AND id <> 3"));
 

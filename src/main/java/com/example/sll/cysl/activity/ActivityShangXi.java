@@ -159,8 +159,9 @@ public class ActivityShangXi extends Activity {
             List<Integer> imageid=new ArrayList<>();
             for(int k=0;k<zuozheid.get(j +1)-zuozheid.get(j);k++){
                 // Icon a marks a row that is not collected (0), icon b a collected one (1). m runs
-                // over coectyuedu in the same order as the titles.
-                if(coectyuedu[m]==0)
+                // over the rows in the same order as the titles; in the collected view
+                // shujiidcang turns it back into the full-list row that coectyuedu is indexed by.
+                if(coectyuedu[cangindex==0?m:shujiidcang.get(m)-1]==0)
                 {imageid.add(xingxiuimagea[shuji]);}else {
                     imageid.add(xingxiuimageb[shuji]);}
                 m++;
