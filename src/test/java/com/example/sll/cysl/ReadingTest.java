@@ -87,8 +87,12 @@ public class ReadingTest extends AppTest {
         click(row.findViewById(R.id.listviewrlAb));
         assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 3"));
         assertEquals(R.drawable.icon_xingxiu01b, image(row));
-        row.findViewById(R.id.listviewrlAb).performLongClick();
+        ExpandableListView shown = song.findViewById(R.id.expandableListViewA);
+        shown.expandGroup(2);
+        idle();
+        longPress(shown.getChildAt(3).findViewById(R.id.listviewrlAb));
         assertEquals("牛金牛", dialogText(R.id.jiename));
+        assertEquals("1", query("collect.db", "SELECT coect FROM songci WHERE id = 3"));
         assertEquals(query("yuedu.db", "SELECT text FROM xingxiu WHERE id = 0"), dialogText(R.id.jietext));
 
         swipe(song.findViewById(R.id.actvyshangximain), true);
