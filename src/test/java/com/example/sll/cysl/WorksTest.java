@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WorksTest extends AppTest {
     static final String FIRST = "五言绝句（平起首句不入韵）", SECOND = "五言绝句（平起首句入韵）";
+    static final String TRADITIONAL = "五言絕句（平起首句不入韻）(中華新韻)";
     static final String[] LINES = {"白日依山尽，黄河入海流。", "床前明月光，疑是地上霜。"};
 
     /** Writes one line of a verse form in the editor and saves it on leaving. */
@@ -138,6 +139,7 @@ public class WorksTest extends AppTest {
         assertEquals(0, edit.getIntExtra("yunindex", -1));
         menu(share, R.id.rlxuanfua);
         assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.isFinishing());
         assertEquals("1", query("userdata.db", "select count(*) from writing"));
         assertFalse(new File(COPIES, picture).exists());
 
@@ -154,8 +156,17 @@ public class WorksTest extends AppTest {
         edit = shadowOf(share).getNextStartedActivity();
         assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
         assertEquals(0, edit.getIntExtra("yunindex", -1));
+        click(main.findViewById(R.id.mainrl_wo));
+        click(main.findViewById(R.id.fragment_merlc));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rlcheckb));
+        click(tap(list, 0).findViewById(R.id.jingmoretu));
+        assertEquals(TRADITIONAL, text(next(main), R.id.sharename));
+        click(tap(list, 0).findViewById(R.id.jingmroetxt));
+        assertEquals(TRADITIONAL, text(next(main), R.id.relsharetvname));
+
         menu(share, R.id.rlxuanfua);
         assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.isFinishing());
         assertEquals("0", query("userdata.db", "select count(*) from writing"));
         assertFalse(copy.exists());
     }

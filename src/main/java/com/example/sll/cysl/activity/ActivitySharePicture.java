@@ -371,13 +371,14 @@ public class ActivitySharePicture extends FragmentActivity {
      */
     private void sharedel() {
         // The saved text and picture are removed by name and creation time, and the writing row by
-        // id, before MainActivity is started.
+        // id, before MainActivity is started; this screen of the deleted work closes.
         TextData.textSaveDelete(name, writingcreatetimeid);
         PictureData.pictureDelete(name, writingcreatetimeid);
         EditDataWriting.DataDelete(writingid);
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     /**
@@ -575,9 +576,9 @@ public class ActivitySharePicture extends FragmentActivity {
             }
         } else if (pos == 2) {
             if (flg == 1) {
-                sharename.setText(name);
+                sharename.setText(initType(name));
             } else {
-                sharename.setText(nameyun);
+                sharename.setText(initType(nameyun));
             }
 
         }

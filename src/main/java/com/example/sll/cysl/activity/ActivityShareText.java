@@ -284,12 +284,13 @@ public class ActivityShareText extends FragmentActivity {
 
 	private void sharedel() {
 		// Deletes the saved text, found by name and creation time, then the database row, found by
-		// id, and then opens MainActivity.
+		// id, and then opens MainActivity and closes this screen of the deleted work.
 		TextData.textSaveDelete(shicinames, writingcreatetimeid);
 		EditDataWriting.DataDelete(writingid);
 		Intent intent = new Intent();
 		intent.setClass(ActivityShareText.this, MainActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	private void shareedit() {
@@ -417,8 +418,7 @@ public class ActivityShareText extends FragmentActivity {
 	// 显示内容
 	public void setNeiRong(int pos, int flg) {
 		// pos 0 is the author line, 1 the time, and 2 the title. flg 1 hides the line, or for the
-		// title shows the name without the yun suffix. Unlike the other title paths, the title
-		// text here is not run through initType.
+		// title shows the name without the yun suffix.
 		if (pos == 0) {
 			if (flg == 1) {
 				sharepeople.setVisibility(View.GONE);
@@ -433,9 +433,9 @@ public class ActivityShareText extends FragmentActivity {
 			}
 		} else if (pos == 2) {
 			if (flg == 1) {
-				sharename.setText(shicinames);
+				sharename.setText(initType(shicinames));
 			} else {
-				sharename.setText(nameyun);
+				sharename.setText(initType(nameyun));
 			}
 		}
 	}
