@@ -439,7 +439,7 @@ public class ActivitySharePicture extends FragmentActivity {
                     file.getParentFile().mkdirs();
                 }
                 fos = new FileOutputStream(file);
-                bitmapx.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmapx.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
