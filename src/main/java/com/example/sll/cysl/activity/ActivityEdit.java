@@ -477,10 +477,9 @@ public class ActivityEdit extends Activity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // exitTime starts at 0, so the first back press while the overlay shows only closes
-            // it. A second press within 2000 ms, or any press with no overlay, takes the exit
-            // path.
-            if ((System.currentTimeMillis()-exitTime) > 2000&&layout != null) {
+            // A back press while the overlay shows only closes it. Any press with no overlay
+            // takes the exit path.
+            if (layout != null) {
                 mWindowManager.removeView(layout);
                 layout = null;
                 exitTime=System.currentTimeMillis();

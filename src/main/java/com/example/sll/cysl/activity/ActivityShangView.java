@@ -533,11 +533,8 @@ public class ActivityShangView extends FragmentActivity{
          }
          private void exit() {
          	
- 			// Back closes the settings panel only while it is open and more than 2000 ms have
- 			// passed since the last close. Otherwise the activity finishes. exitTime starts at 0,
- 			// so the first close always works. If the panel is reopened within 2 seconds of
- 			// closing it, back finishes the activity instead.
- 			if ((System.currentTimeMillis() - exitTime) > 2000&&mSetWordRelativeLayout!=null) {
+ 			// Back closes the settings panel while it is open. Otherwise the activity finishes.
+ 			if (mSetWordRelativeLayout!=null) {
  				
  				mSetWordRelativeLayout.setVisibility(View.GONE);
  				sharexuanfu.setVisibility(View.VISIBLE);

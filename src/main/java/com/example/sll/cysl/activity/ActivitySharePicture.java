@@ -631,7 +631,7 @@ public class ActivitySharePicture extends FragmentActivity {
 
     private void exit() {
         // 设置界面打开时先关闭设置界面，否则退出
-        if ((System.currentTimeMillis() - exitTime) > 2000 && mSetWordRelativeLayout != null) {
+        if (mSetWordRelativeLayout != null) {
             mSetWordRelativeLayout.setVisibility(View.GONE);
             sharexuanfu.setVisibility(View.VISIBLE);
             // Clearing the field marks the panel closed, so the floating menu can open it again

@@ -465,13 +465,10 @@ public class ActivityShareText extends FragmentActivity {
 	}
 
 	/**
-	 * Back first closes an open style panel, and only then finishes the activity. exitTime starts
-	 * at 0, so the first close always passes the 2000 ms test. If the panel is reopened within 2 s
-	 * of being closed, back finishes the activity instead of closing the panel.
+	 * Back first closes an open style panel, and only then finishes the activity.
 	 */
 	private void exit() {
-		if ((System.currentTimeMillis() - exitTime) > 2000
-				&& mSetWordRelativeLayout != null) {
+		if (mSetWordRelativeLayout != null) {
 			mSetWordRelativeLayout.setVisibility(View.GONE);
 
 			sharexuanfu.setVisibility(View.VISIBLE);

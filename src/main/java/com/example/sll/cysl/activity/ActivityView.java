@@ -241,9 +241,9 @@ public class ActivityView extends FragmentActivity {
     }
 
     private void exit() {
-        // Back first closes an open settings panel and restores the floating icon. A second back
-        // within 2000 ms of that, or any back while no panel is open, finishes the activity.
-        if ((System.currentTimeMillis() - exitTime) > 2000 && mSetWordRelativeLayout != null) {
+        // Back first closes an open settings panel and restores the floating icon. Any back while
+        // no panel is open finishes the activity.
+        if (mSetWordRelativeLayout != null) {
             mSetWordRelativeLayout.setVisibility(View.GONE);
             sharexuanfu.setVisibility(View.VISIBLE);
             // Clearing the reference lets the next tap on rlxuanfub run initSetWord again, which
