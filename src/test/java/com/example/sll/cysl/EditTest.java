@@ -19,6 +19,7 @@ import com.example.sll.cysl.dataAdapter.DataSearch;
 import com.example.sll.cysl.dataAdapter.EditDataCheck;
 import com.example.sll.cysl.dataAdapter.EditDataColor;
 import com.example.sll.cysl.dataAdapter.EditDataPingZe;
+import com.example.sll.cysl.dataAdapterDb.EditDataWriting;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -135,6 +136,23 @@ public class EditTest extends AppTest {
         assertEquals(ActivitySubject.class.getName(), subject.getComponent().getClassName());
         assertEquals(0, subject.getIntExtra("nid", -1));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void editedSavedWorkAsksToSaveAfterItsRowsAreBoundAgain() throws Exception {
+        startApp();
+        EditDataWriting.DataInsert(30, 339, new String[30], 1, "2026-01-01 00:00:00", 0);
+        Activity works = startApp();
+        click(WorksTest.tap(works.findViewById(R.id.jinglistview), 0).findViewById(R.id.jingmorejia));
+        ActivityEdit edit = next(works);
+        type(edit, 0, "白");
+        RecyclerView rows = edit.findViewById(R.id.EDlistview);
+        rows.scrollToPosition(29);
+        idle();
+        rows.scrollToPosition(0);
+        idle();
+        backAndAnswer(edit, R.id.yesornoyes);
+        assertEquals("白" + "\n".repeat(30), query("userdata.db", "select shicitext from writing"));
     }
 
     @Test

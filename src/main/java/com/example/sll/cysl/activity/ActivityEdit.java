@@ -651,18 +651,21 @@ public class ActivityEdit extends Activity{
         @Override
         public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
             myViewHolder.eapingze.setText(mpingzeSpannable[position]);
+            boolean saved=saveflg,first=jingflgfirst;
             if (mainfragmentindex==0) {
                 myViewHolder.edpingze.setText(WritingStr[position]);
-                // Filling a saved writing calls setText, which runs the row watcher and sets
-                // jingflgfirst to false. Setting it back here keeps loaded text from counting as
-                // an edit, so back leaves without the dialog.
-                jingflgfirst=true;
+                // Filling a saved writing calls setText, which runs the row watcher and clears
+                // saveflg and jingflgfirst. Putting back the values they had keeps loaded text
+                // from counting as an edit, while edits made before a row is bound again still
+                // ask to be saved.
+                saveflg=saved;
+                jingflgfirst=first;
             }else{
                 if(delewriting) {
                     myViewHolder.edpingze.setText(WritingStr[position]);
                     // The same holds after clearing: pushing the emptied rows into the fields runs
-                    // the watcher, and saveflg is restored afterwards.
-                    saveflg = true;
+                    // the watcher, and saveflg is put back afterwards.
+                    saveflg = saved;
                 }
             }
         }
