@@ -103,6 +103,10 @@ public class EditTest extends AppTest {
         TextView group = groups.getChildAt(0).findViewById(R.id.recycleyunname);
         assertTrue(group.getText().toString().startsWith("中华新韵"));
         assertTrue(((TextView) groups.getChildAt(0).findViewById(R.id.recycleyuntext)).getText().toString().contains("流"));
+        ((EditText) edit.findViewById(R.id.editsearch)).setText("长");
+        idle();
+        assertFalse(windows.getViews().contains(overlay));
+        overlay = windows.getViews().get(windows.getViews().size() - 1);
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(windows.getViews().contains(overlay));
         ((EditText) edit.findViewById(R.id.editsearch)).setText("长");

@@ -397,6 +397,8 @@ public class ActivityEdit extends Activity{
     }
 
     private void EaToSeIntent(String searchtext) {
+        // An overlay still open for the character this one replaces is removed first.
+        FinishXuan();
         int heigth=msearch.getHeight();
         int[] location=new int[2];
         msearch.getLocationInWindow(location);
