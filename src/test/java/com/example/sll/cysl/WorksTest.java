@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -180,6 +182,8 @@ public class WorksTest extends AppTest {
         assertArrayEquals(new String[]{"a\n\nc\n", "\nb\n\n"}, stored);
         assertArrayEquals(new String[]{"a", "", "c"}, JingRead.JingTextRow(3, stored[0]));
         assertArrayEquals(new String[]{"", "b", ""}, JingRead.JingTextRow(3, stored[1]));
+        assertArrayEquals(new String[]{"a", "b"}, Executors.newSingleThreadExecutor()
+                .submit(() -> JingRead.JingTextRow(2, "a\nb\nc\n")).get(5, TimeUnit.SECONDS));
         EditDataWriting.DataUpData(3, 1, new String[]{"d", "", "e"}, "u");
         assertArrayEquals(new String[]{"d", "", "e"}, JingRead.JingTextRow(3, JingRead.JingText(1)));
     }

@@ -88,7 +88,8 @@ public class JingRead {
     }
     /**
      * Returns the indices of the first mnum newlines, and slots with no newline stay 0. For
-     * "ab\n\ncd\n" this is {2, 3, 6}. Nothing is recorded when the last newline is at index 0.
+     * "ab\n\ncd\n" this is {2, 3, 6}. Nothing is recorded when the last newline is at index 0, and
+     * newlines past the first mnum are not read.
      */
     public static int[] JingTextRowNumX(int mnum,String str){
 
@@ -99,7 +100,7 @@ public class JingRead {
         int[] m=new int[mnum];
         if(strnumend!=0){
 
-            while(i<=strnumend){
+            while(i<=strnumend&&j<mnum){
                 i = str.indexOf("\n",i);
                 if(i==k&&i<strnumend&&j<mnum){
                     m[j] = i;
