@@ -102,6 +102,17 @@ public class WorksTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void deletingAWorkLeavesTheNextOneItsOwnRecord() throws Exception {
+        Activity main = works("");
+        RecyclerView list = main.findViewById(R.id.jinglistview);
+        click(tap(list, 0).findViewById(R.id.jingmoredelt));
+        click(tap(list, 0).findViewById(R.id.jingmorejia));
+        ActivityEdit edit = next(main);
+        assertEquals(SECOND, text(edit, R.id.TVeditname));
+        assertEquals(LINES[1], text(EditTest.row(edit, 0), R.id.ETeditview));
+    }
+
     /** Opens the floating menu of a share screen and taps one of its four entries. */
     static void menu(Activity share, int entry) {
         tapWord(share, R.id.sharepicsuanfu, R.string.button_caidan);

@@ -200,8 +200,10 @@ public class FragmentJing extends Fragment {
         shiciname.remove(postion);
         updatatime.remove(postion);
         shiciimage.remove(postion);
-        // The stored work is removed by list position.
+        // The stored work is removed by list position, and the per-work arrays are read again so
+        // they shift with the lists.
         EditDataWriting.DataDelete(postion);
+        initData();
         myAdapter.notifyItemRangeChanged(postion, myAdapter.getItemCount());
         // The count is read again. When the last work is gone, the empty hint replaces the list.
         numpian= JingRead.readnumpina();
