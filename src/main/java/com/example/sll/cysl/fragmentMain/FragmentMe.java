@@ -101,7 +101,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
         etxinqing = (EditText)getView().findViewById(R.id.frament_metvadmin);
 
         view01 = view.findViewById(R.id.meview01);
-        view02 = view.findViewById(R.id.meview01);
+        view02 = view.findViewById(R.id.meview02);
         relativeLayoutA = (RelativeLayout)getView().findViewById(R.id.fragment_merla);
         relativeLayoutB = (RelativeLayout)view.findViewById(R.id.fragment_merlb);
         relativeLayoutC = (RelativeLayout)view.findViewById(R.id.fragment_merlc);
