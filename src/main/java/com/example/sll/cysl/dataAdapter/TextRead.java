@@ -24,6 +24,7 @@ public class TextRead {
             while ((line = reader.readLine())!=null){
                 mString = mString+line+"\n";
             }
+            reader.close();
         } catch (IOException e) {
             // A read error is only printed, and the text read so far is returned.
             e.printStackTrace();
