@@ -38,9 +38,9 @@ public class TextHandle {
 //        获取最后一个句号的位置
         strnumend = str.lastIndexOf("。");
         // Counts one more than the 。 found after index 0. For example, "a。b。" gives 3. With no 。,
-        // strnumend is -1 and the result is 1.
+        // strnumend is -1 and the result is 1, as it is with a single 。 at index 0.
+        j=1;
         if (strnumend!=0){
-            j=1;
             int i = 0;     //初始的位置
             int n = 0;
             while (i < strnumend) {
