@@ -1,5 +1,6 @@
 package com.example.sll.cysl.dataAdapter;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -93,11 +94,11 @@ public class EditDataColor {
         // checkresult needs at least pingze.length() entries.
         for (int i=0;i< length;i++){
             if(checkresult[i]==1){
-                str.setSpan(new ForegroundColorSpan(0xffff0000), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(Color.RED), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else if (checkresult[i]==3){
-                str.setSpan(new ForegroundColorSpan(0xff0000ff), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(Color.BLUE), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else {
-                str.setSpan(new ForegroundColorSpan(0xff000000), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(Color.BLACK), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return str;
