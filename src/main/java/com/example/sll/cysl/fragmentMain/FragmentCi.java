@@ -63,8 +63,8 @@ public class FragmentCi extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        view01=(View)view.findViewById(R.id.ciview01);
-        view02=(View)view.findViewById(R.id.ciview02);
+        view01=view.findViewById(R.id.ciview01);
+        view02=view.findViewById(R.id.ciview02);
         linearLayoutA=(LinearLayout)view.findViewById(R.id.fragment_cilla);
         linearLayoutA.setOnClickListener(this);
         linearLayoutC=(LinearLayout)view.findViewById(R.id.fragment_cillc);

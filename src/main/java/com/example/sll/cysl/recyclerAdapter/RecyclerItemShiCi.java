@@ -88,7 +88,7 @@ public class RecyclerItemShiCi extends RecyclerView.Adapter {
         // A tap on the yun label goes to OnImageClick; the label has its own handler, so that tap
         // does not reach the row's click listener.
         if(mOnImageClickLitener!=null) {
-            ((MyViewHolder) holder).yuntv.setOnClickListener(new View.OnClickListener() {
+            viewholder.yuntv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mOnImageClickLitener.OnImageClick(position);
