@@ -32,8 +32,8 @@ public class SetWordData {
     /**
      * Together 25 and 16 make the 41 entries in each background list.
      */
-    public static int SetWordBeijingColorNum(){return  25;} //背景方式
-    public static int SetWordBeijingImageNum(){return  16;} //背景方式
+    public static int SetWordBeijingImageNum(){return  25;} //背景方式
+    public static int SetWordBeijingColorNum(){return  16;} //背景方式
 
     /**
      * Thumbnail ids: indexes 0–24 are picture drawables and 25–40 are color resources, so the

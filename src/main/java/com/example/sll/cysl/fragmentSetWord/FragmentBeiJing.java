@@ -21,8 +21,8 @@ import com.example.sll.cysl.dataAdapterDb.SettingData;
 import com.example.sll.cysl.recyclerAdapter.RecyclerItemBeijing;
 
 /**
- * Background picker with two lists, colors in list a and images in list b, that share one index
- * space. Colors take 0 to color count minus one, and images follow after them.
+ * Background picker with two lists, images in list a and colors in list b, that share one index
+ * space. Images take 0 to image count minus one, and colors follow after them.
  */
 public class FragmentBeiJing extends Fragment {
 
@@ -60,8 +60,8 @@ public class FragmentBeiJing extends Fragment {
 
         // Slot 10 holds the combined background index for the host chosen by setwordindex.
         backsrcread = SettingData.SetwordRead(10,setwordindex);
-        setindexa = new boolean[SetWordData.SetWordBeijingColorNum()];
-        setindexb = new boolean[SetWordData.SetWordBeijingImageNum()];
+        setindexa = new boolean[SetWordData.SetWordBeijingImageNum()];
+        setindexb = new boolean[SetWordData.SetWordBeijingColorNum()];
         initColor(backsrcread);
     }
 
@@ -112,18 +112,18 @@ public class FragmentBeiJing extends Fragment {
             @Override
             public void onItemClick(int position) {
                 if(setwordindex==0){
-                    ((ActivityView)getActivity()).setBeiJing(SetWordData.SetWordBeijingColorNum()+position);
+                    ((ActivityView)getActivity()).setBeiJing(SetWordData.SetWordBeijingImageNum()+position);
                 }else if(setwordindex==1){
-                    ((ActivitySharePicture)getActivity()).setBeiJing(SetWordData.SetWordBeijingColorNum()+position);
+                    ((ActivitySharePicture)getActivity()).setBeiJing(SetWordData.SetWordBeijingImageNum()+position);
                 }else if(setwordindex==2){
-                    ((ActivityShareText)getActivity()).setBeiJing(SetWordData.SetWordBeijingColorNum()+position);
+                    ((ActivityShareText)getActivity()).setBeiJing(SetWordData.SetWordBeijingImageNum()+position);
                 }else if(setwordindex==3){
-                    ((ActivityShangView)getActivity()).setBeiJing(SetWordData.SetWordBeijingColorNum()+position);
+                    ((ActivityShangView)getActivity()).setBeiJing(SetWordData.SetWordBeijingImageNum()+position);
                 }
-                // Image positions are shifted past the colors: with 8 colors, the image at
+                // Color positions are shifted past the images: with 8 images, the color at
                 // position 2 is index 10.
-                initColor(SetWordData.SetWordBeijingColorNum()+position);
-                SettingData.SetwordUpData(10,SetWordData.SetWordBeijingColorNum()+position,setwordindex);
+                initColor(SetWordData.SetWordBeijingImageNum()+position);
+                SettingData.SetwordUpData(10,SetWordData.SetWordBeijingImageNum()+position,setwordindex);
                 myAdaptera.updateAdapter(setindexa);
                 myAdapterb.updateAdapter(setindexb);
             }
@@ -135,8 +135,8 @@ public class FragmentBeiJing extends Fragment {
      * Any other index leaves all flags false. Both arrays are written in place.
      */
     private void initColor(int index){
-        for(int i=0;i<SetWordData.SetWordBeijingColorNum()+SetWordData.SetWordBeijingImageNum();i++){
-            if(i<SetWordData.SetWordBeijingColorNum()){
+        for(int i=0;i<SetWordData.SetWordBeijingImageNum()+SetWordData.SetWordBeijingColorNum();i++){
+            if(i<SetWordData.SetWordBeijingImageNum()){
                 if(index==i){
                     setindexa[i] = true;
                 }else{
@@ -144,9 +144,9 @@ public class FragmentBeiJing extends Fragment {
                 }
             }else{
                 if(index==i){
-                    setindexb[i-SetWordData.SetWordBeijingColorNum()] = true;
+                    setindexb[i-SetWordData.SetWordBeijingImageNum()] = true;
                 }else{
-                    setindexb[i-SetWordData.SetWordBeijingColorNum()] = false;
+                    setindexb[i-SetWordData.SetWordBeijingImageNum()] = false;
                 }
             }
 

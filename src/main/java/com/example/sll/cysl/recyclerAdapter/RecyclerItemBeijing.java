@@ -14,12 +14,12 @@ import com.example.sll.cysl.dataAdapter.SetWordData;
 import java.util.ArrayList;
 
 /**
- * Grid of background swatches; setwordindex 1 shows colour entries and 2 shows image entries, both
+ * Grid of background swatches; setwordindex 1 shows image entries and 2 shows colour entries, both
  * cut from one source list.
  */
 public class RecyclerItemBeijing extends RecyclerView.Adapter {
-    private ArrayList<Integer> index;
-    private ArrayList<Integer> name;
+    private ArrayList<Integer> beijingsrc;
+    private ArrayList<Integer> beijing;
     private boolean[] setindex;
     private View v;
     private int setwordindex;
@@ -34,19 +34,19 @@ public class RecyclerItemBeijing extends RecyclerView.Adapter {
     }
 
     private void initData(int setwordindex){
-        // Colour entries come first in this list and image entries follow. With a colour count of
-        // 8 and an image count of 4, setwordindex 2 reads indices 8 to 11.
-        index=new SetWordData().SetWordBeijingSrcSmall();
-        // Only 1 and 2 assign name; any other value leaves it null.
+        // Image entries come first in this list and colour entries follow. With an image count of
+        // 8 and a colour count of 4, setwordindex 2 reads indices 8 to 11.
+        beijingsrc=new SetWordData().SetWordBeijingSrcSmall();
+        // Only 1 and 2 assign beijing; any other value leaves it null.
         if(setwordindex==1) {
-            name=new ArrayList<>();
-            for(int i=0;i< SetWordData.SetWordBeijingColorNum();i++)
-                name.add(index.get(i));
+            beijing=new ArrayList<>();
+            for(int i=0;i< SetWordData.SetWordBeijingImageNum();i++)
+                beijing.add(beijingsrc.get(i));
         }
         else if(setwordindex==2) {
-            name=new ArrayList<>();
-            for(int i=0;i<SetWordData.SetWordBeijingImageNum();i++)
-                name.add(index.get(SetWordData.SetWordBeijingColorNum()+i));
+            beijing=new ArrayList<>();
+            for(int i=0;i<SetWordData.SetWordBeijingColorNum();i++)
+                beijing.add(beijingsrc.get(SetWordData.SetWordBeijingImageNum()+i));
         }
 
     }
@@ -80,9 +80,9 @@ public class RecyclerItemBeijing extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder viewholder=(MyViewHolder)holder;
-        // setindex holds one flag per item and must be at least as long as name; true marks the
+        // setindex holds one flag per item and must be at least as long as beijing; true marks the
         // selected entry.
-        viewholder.ivsetwordset.setBackgroundResource(name.get(position));
+        viewholder.ivsetwordset.setBackgroundResource(beijing.get(position));
         viewholder.ivsetword.setSelected(setindex[position]);
         // The listener is read at bind time, so rows bound before it is set get no click handler
         // until they are bound again.
@@ -98,7 +98,7 @@ public class RecyclerItemBeijing extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return name.size();
+        return beijing.size();
     }
 
     //数据发生变化时刷新数据
