@@ -105,17 +105,17 @@ public class FragmentJing extends Fragment {
 
     // Converts text to simplified (0) or traditional (1) Chinese according to the typeface setting
     private String initType(String str) {
-        JChineseConvertor t2s = null;
+        JChineseConvertor jChineseConvertor = null;
         try {
-            t2s = JChineseConvertor.getInstance();
+            jChineseConvertor = JChineseConvertor.getInstance();
         } catch (IOException e) {
             e.printStackTrace();
         }
         String mstr=str;
         if (typefaceindex ==0 ){
-            mstr=t2s.t2s(str);
+            mstr=jChineseConvertor.t2s(str);
         }else if (typefaceindex ==1){
-            mstr=t2s.s2t(str);
+            mstr=jChineseConvertor.s2t(str);
         }
         return mstr;
     }

@@ -138,22 +138,22 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
      * any other value returns the text unchanged. It reads the field rather than an argument, so
      * handlers must assign typefaceindex before calling it to get the new form.
      */
-    private String initType(String type){
+    private String initType(String str){
         JChineseConvertor jChineseConvertor = null;
         try {
             jChineseConvertor = JChineseConvertor.getInstance();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String typeface = null;
+        String mstr = null;
         if(typefaceindex == 0){
-            typeface = jChineseConvertor.t2s(type);
+            mstr = jChineseConvertor.t2s(str);
         }else if(typefaceindex == 1){
-            typeface = jChineseConvertor.s2t(type);
+            mstr = jChineseConvertor.s2t(str);
         }else{
-            typeface = type;
+            mstr = str;
         }
-        return typeface;
+        return mstr;
     }
     /**
      * Relabels every visible string using the current typefaceindex. This includes views in the
