@@ -71,9 +71,9 @@ public class FragmentBeiJing extends Fragment {
     }
 
     private void fRecyclerView(){
-        LinearLayoutManager healthmanager = new LinearLayoutManager(getActivity());
-        healthmanager.setOrientation(LinearLayoutManager.VERTICAL);
-        setwordrlva.setLayoutManager(healthmanager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        setwordrlva.setLayoutManager(linearLayoutManager);
         // 设置ItemAnimator
         setwordrlva.setItemAnimator(new DefaultItemAnimator());
         // 设置固定大小
@@ -102,8 +102,8 @@ public class FragmentBeiJing extends Fragment {
             }
         });
 
-        LinearLayoutManager worklvmanager = new LinearLayoutManager(getActivity());
-        setwordrlvb.setLayoutManager(worklvmanager);
+        LinearLayoutManager linearLayoutManagerb = new LinearLayoutManager(getActivity());
+        setwordrlvb.setLayoutManager(linearLayoutManagerb);
         setwordrlvb.setItemAnimator(new DefaultItemAnimator());
         setwordrlvb.setHasFixedSize(true);
         myAdapterb = new RecyclerItemBeijing(typefaceindex,2,setindexb);

@@ -118,9 +118,9 @@ public class FragmentBuJu extends Fragment {
     }
 
     private void fRecyclerView(){
-        LinearLayoutManager healthmanager = new LinearLayoutManager(getActivity());
-        healthmanager.setOrientation(LinearLayoutManager.VERTICAL);
-        setwordrlva.setLayoutManager(healthmanager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        setwordrlva.setLayoutManager(linearLayoutManager);
         // 设置ItemAnimator
         setwordrlva.setItemAnimator(new DefaultItemAnimator());
         // 设置固定大小
@@ -140,9 +140,9 @@ public class FragmentBuJu extends Fragment {
             }
         });
 
-        LinearLayoutManager worklvmanager = new LinearLayoutManager(getActivity());
-        worklvmanager.setOrientation(LinearLayoutManager.VERTICAL);
-        setwordrlvb.setLayoutManager(worklvmanager);
+        LinearLayoutManager linearLayoutManagerb = new LinearLayoutManager(getActivity());
+        linearLayoutManagerb.setOrientation(LinearLayoutManager.VERTICAL);
+        setwordrlvb.setLayoutManager(linearLayoutManagerb);
         setwordrlvb.setItemAnimator(new DefaultItemAnimator());
         setwordrlvb.setHasFixedSize(true);
         myAdapterb = new RecyclerItemSetWord(typefaceindex,6,setindexb);

@@ -80,9 +80,9 @@ public class FragmentDuanLuo extends Fragment {
     }
 
     private void fRecyclerView(){
-        LinearLayoutManager healthmanager = new LinearLayoutManager(getActivity());
-        healthmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        setwordrlva.setLayoutManager(healthmanager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        setwordrlva.setLayoutManager(linearLayoutManager);
         // 设置ItemAnimator
         setwordrlva.setItemAnimator(new DefaultItemAnimator());
         // 设置固定大小
@@ -112,9 +112,9 @@ public class FragmentDuanLuo extends Fragment {
             }
         });
 
-        LinearLayoutManager worklvmanager = new LinearLayoutManager(getActivity());
-        worklvmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        setwordrlvb.setLayoutManager(worklvmanager);
+        LinearLayoutManager linearLayoutManagerb = new LinearLayoutManager(getActivity());
+        linearLayoutManagerb.setOrientation(LinearLayoutManager.HORIZONTAL);
+        setwordrlvb.setLayoutManager(linearLayoutManagerb);
         setwordrlvb.setItemAnimator(new DefaultItemAnimator());
         setwordrlvb.setHasFixedSize(true);
         myAdapterb = new RecyclerItemSetWord(typefaceindex,4,setindexb);

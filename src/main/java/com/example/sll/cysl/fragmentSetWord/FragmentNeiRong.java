@@ -230,17 +230,17 @@ public class FragmentNeiRong extends Fragment {
     }
 
     /**
-     * The first parameter is a row state (0 or 1), not the screen index; it hides the field of the
-     * same name. The icon is selected when the state is 0, so state 1 shows it unselected. type 0,
-     * 1 and 2 pick iva, ivb and ivc, and other values change nothing.
+     * state is a row state (0 or 1), not the screen index. The icon is selected when the state is
+     * 0, so state 1 shows it unselected. type 0, 1 and 2 pick iva, ivb and ivc, and other values
+     * change nothing.
      */
-    private void setIva(int setwordindex,int type){
+    private void setIva(int state,int type){
         if(type==0){
-            iva.setSelected(setwordindex==0?true:false);
+            iva.setSelected(state==0?true:false);
         }else if(type==1){
-            ivb.setSelected(setwordindex==0?true:false);
+            ivb.setSelected(state==0?true:false);
         }else if(type==2){
-            ivc.setSelected(setwordindex==0?true:false);
+            ivc.setSelected(state==0?true:false);
         }
 
     }
