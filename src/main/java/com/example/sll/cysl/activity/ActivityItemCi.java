@@ -286,12 +286,12 @@ public class ActivityItemCi extends Activity
 
     /**
      * Each flag maps to an icon: 0 gives icon_subjectyes, anything else icon_shoucang. coect needs
-     * at least intent entries.
+     * at least count entries.
      */
-    private ArrayList<Integer> initimage(int[] coect, int intent)
+    private ArrayList<Integer> initimage(int[] coect, int count)
     {
-        ArrayList<Integer> image = new ArrayList<Integer>(intent);
-        for (int i = 0; i < intent; i++)
+        ArrayList<Integer> image = new ArrayList<Integer>(count);
+        for (int i = 0; i < count; i++)
         {
             if (coect[i] == 0)
             {

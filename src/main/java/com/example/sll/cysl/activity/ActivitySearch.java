@@ -28,7 +28,7 @@ public class ActivitySearch extends FragmentActivity {
     private ImageView mback;
     private SearchAdapter msearch;
     private Fragment[] fragments;
-    private FragmentNoSearch fragmengtOnSearch;
+    private FragmentNoSearch fragmengtNoSearch;
     private FragmentSearchList fragmengtSearchList;
     /**
      * initView sets this to 0 once the empty-input fragment is shown.
@@ -52,9 +52,9 @@ public class ActivitySearch extends FragmentActivity {
         msearch=(SearchAdapter)findViewById(R.id.searchtv);
         mback=(ImageView)findViewById(R.id.searchiva);
 
-        fragmengtOnSearch=new FragmentNoSearch();
+        fragmengtNoSearch=new FragmentNoSearch();
         fragmengtSearchList=new FragmentSearchList();
-        fragments=new Fragment[]{fragmengtOnSearch,fragmengtSearchList};
+        fragments=new Fragment[]{fragmengtNoSearch,fragmengtSearchList};
         FragmentManager fm=getSupportFragmentManager();
         FragmentTransaction trx=fm.beginTransaction();
         trx.replace(R.id.searchalc,fragments[0]).commit();

@@ -210,7 +210,7 @@ public class ActivityShangView extends FragmentActivity{
 		IVitemshangimg.setOnLongClickListener(new OnLongClickListener() {
 			
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				final Dialog dialog=new Dialog(ActivityShangView.this,R.style.Dialog);	//实例化dialog窗口
 				View layout = LayoutInflater.from(ActivityShangView.this).inflate(R.layout.dialog_jie, null);//dialog窗口关联xml布局
 				dialog.getWindow().setContentView(layout);	//dialog窗口显示xml布局

@@ -59,7 +59,7 @@ public class ActivityView extends FragmentActivity {
     private int buttoncheck;
     private int typefaceindex;
     private int themeindex;
-    private String[] xingxiuname = {"格律术语", "填词十法"};
+    private String[] viewname = {"格律术语", "填词十法"};
     private String mStringa;
     private String mStringb;
     private int pingmuwidth;
@@ -220,10 +220,10 @@ public class ActivityView extends FragmentActivity {
     private void setText(int flg) {
         // Any flag other than 0 or 1 leaves the title and body unchanged.
         if (flg == 0) {
-            avviewname.setText(initType(xingxiuname[0]));
+            avviewname.setText(initType(viewname[0]));
             mTextView.setText(initType(mStringa));
         } else if (flg == 1) {
-            avviewname.setText(initType(xingxiuname[1]));
+            avviewname.setText(initType(viewname[1]));
             mTextView.setText(initType(mStringb));
         }
     }

@@ -20,14 +20,14 @@ public class DataSearch {
         // openOrCreateDatabase creates an empty file when none exists, so the table must already
         // be present for the query below.
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.sll.cysl/shici.db", null);//创建数据库
-        String cipaigelv = null;
+        String yun = null;
         int[] pingid = {};
         int[] zeid = {};
         int pingnum = 0;
         int zenum = 0;
         String pingzestr = null;
         if (yunindex == 0) {
-            cipaigelv ="zhongyun";
+            yun ="zhongyun";
             // zhongyun has 28 rows that alternate by tone: even rows 0..26 are ping, odd rows
             // 1..27 are ze.
             pingnum = 14;
@@ -50,7 +50,7 @@ public class DataSearch {
             zeid[12] = 25;
             zeid[13] = 27;
         }else if(yunindex==1){
-            cipaigelv ="pingyun";
+            yun ="pingyun";
             // pingyun stores all ping rows first: rows 0..32 are ping and rows 33..109 are ze (33
             // + 77 = 110 rows).
             pingnum = 33;
@@ -65,7 +65,7 @@ public class DataSearch {
                 zeid[i]=i+pingnum;
             }
         }else if(yunindex==2){
-            cipaigelv ="ciyun";
+            yun ="ciyun";
             pingnum = 33;
             zenum = 82;
             // In ciyun the tones are interleaved. These 33 ping rows and the 82 ze rows below
@@ -174,7 +174,7 @@ public class DataSearch {
 
         // The numbers in pingid/zeid are cursor positions, not keys. They hold only while the
         // whole table comes back in this stored row order.
-        Cursor cursor = db.query(cipaigelv, null, null, null, null, null, null);
+        Cursor cursor = db.query(yun, null, null, null, null, null, null);
         // An empty table skips the loop and returns null.
         if (cursor.moveToFirst()){
             for(int i=0; i<cycnum; i++){
@@ -208,13 +208,13 @@ public class DataSearch {
         // has both meanings.
         int rhymeid=0;
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.sll.cysl/shici.db", null);//创建数据库
-        String cipaigelv = null;
+        String yun = null;
         int[] pingid = {};
         int[] zeid = {};
         int pingnum = 0;
         int zenum = 0;
         if (yunindex==0) {
-            cipaigelv ="zhongyun";
+            yun ="zhongyun";
             pingnum = 14;
             zenum = 14;
             pingid = new int[]{0, 2, 4, 6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 26};
@@ -234,7 +234,7 @@ public class DataSearch {
             zeid[12] = 25;
             zeid[13] = 27;
         }else if(yunindex==1){
-            cipaigelv ="pingyun";
+            yun ="pingyun";
             pingnum = 33;
             zenum = 77;
             pingid =new int[pingnum];
@@ -246,7 +246,7 @@ public class DataSearch {
                 zeid[i]=i+pingnum;
             }
         }else if(yunindex==2){
-            cipaigelv ="ciyun";
+            yun ="ciyun";
             pingnum = 33;
             zenum = 82;
             pingid= new int[]{0, 1, 6, 7, 12, 13, 14, 15, 25, 26, 31, 32, 38, 39,40, 47, 48, 49, 50,59, 60, 61, 68, 71, 72, 76, 77, 78, 83, 86, 89, 90, 91};
@@ -350,7 +350,7 @@ public class DataSearch {
             cycnum=zenum;
         }
 
-        Cursor cursor = db.query(cipaigelv, null, null, null, null, null, null);
+        Cursor cursor = db.query(yun, null, null, null, null, null, null);
         if (cursor.moveToFirst()){
             for(int i=0; i<cycnum; i++){
                 cursor.moveToPosition(id[i]);

@@ -11,10 +11,10 @@ public class SettingData {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.sll.cysl/setting.db",null);
         Cursor cursor = db.query("setword", null,null,null, null,null,null);
         cursor.moveToPosition(line);
-        int name = cursor.getInt(column);
+        int value = cursor.getInt(column);
         cursor.close();
         db.close();
-        return name;
+        return value;
     }
     //    设置数据库写入操作
     public static void SetwordUpData(int column,int value,int line){

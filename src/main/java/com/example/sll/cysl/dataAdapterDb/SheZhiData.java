@@ -11,10 +11,10 @@ public class SheZhiData {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.sll.cysl/setting.db",null);
         Cursor cursor = db.query("setting", null,null,null, null,null,null);
         cursor.moveToPosition(0);
-        int name = cursor.getInt(column);
+        int value = cursor.getInt(column);
         cursor.close();
         db.close();
-        return name;
+        return value;
 
     }
     //    设置数据库写入操作

@@ -54,7 +54,7 @@ public class RecyclerItemJing extends RecyclerView.Adapter {
         // The time is shown exactly as given.
         viewholder.tvshiciupdata.setText(time.get(position));
         // image holds drawable resource ids, one per row.
-        viewholder.tvshiciimage.setImageResource(image.get(position));
+        viewholder.ivshiciimage.setImageResource(image.get(position));
 
         // The listener is read at bind time, so rows bound before it is set stay without a click
         // handler until rebound.
@@ -89,13 +89,13 @@ public class RecyclerItemJing extends RecyclerView.Adapter {
     //内容
     public class MyViewHolder extends RecyclerView.ViewHolder{
         public TextView tvshichiname,tvshiciupdata;
-        public ImageView tvshiciimage;
+        public ImageView ivshiciimage;
         public RelativeLayout FLjing;
         public MyViewHolder(View v) {
             super(v);
             tvshichiname=(TextView)v.findViewById(R.id.rejingtvname);
             tvshiciupdata=(TextView)v.findViewById(R.id.rejingtvtime);
-            tvshiciimage=(ImageView)v.findViewById(R.id.rejingiv);
+            ivshiciimage=(ImageView)v.findViewById(R.id.rejingiv);
             FLjing=(RelativeLayout)v.findViewById(R.id.FLjing);
             // themeindex is fixed at construction and read once per holder; 0 puts the row
             // container in its selected state.
