@@ -11,17 +11,16 @@ public class DataCollect {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.sll.cysl/collect.db", null);
         Cursor cursor = db.query(name, null, null, null, null, null, null);
         int num = cursor.getCount();
-        int[] cipainame = new int[num];
+        int[] coect = new int[num];
         if (cursor.moveToFirst()) {
             for (int i = 0; i < num; i++) {
                 cursor.moveToPosition(i);
-                int coect = cursor.getInt(list);
-                cipainame[i] = coect;
+                coect[i] = cursor.getInt(list);
             }
         }
         cursor.close();
         db.close();
-        return cipainame;
+        return coect;
     }
 
 
