@@ -466,14 +466,12 @@ public class ActivityEdit extends Activity{
     private String UpDataTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate =new Date(System.currentTimeMillis());//获取当前时间
-        String   time   =   formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 
     private int getmainfragmentindex(){
         WirelessApp app = (WirelessApp)getApplicationContext();
-        int fragmentindex=app.getmainfragmentindex();
-        return fragmentindex;
+        return app.getmainfragmentindex();
     }
 
     @Override

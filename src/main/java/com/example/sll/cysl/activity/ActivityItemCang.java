@@ -193,19 +193,9 @@ public class ActivityItemCang extends Activity {
         }
         // 0 gives simplified and 1 gives traditional. Any other value returns the input unchanged.
         if (typefaceindex == 0) {
-
-            String typeface = jChineseConvertor.t2s(str);
-
-            return typeface;
-
+            return jChineseConvertor.t2s(str);
         } else if (typefaceindex == 1) {
-
-
-
-            String typeface = jChineseConvertor.s2t(str);
-
-            return typeface;
-
+            return jChineseConvertor.s2t(str);
         }
         return str;
     }

@@ -450,8 +450,7 @@ public class ActivityShangXi extends Activity {
         @Override
         public int getChildrenCount(int groupPosition) {
             String key = parent.get(groupPosition);
-            int size = map.get(key).size();
-            return size;
+            return map.get(key).size();
         }
         @Override
         public Object getGroup(int groupPosition) {

@@ -7,9 +7,8 @@ public class ArrayData {
      * Order fixes the yunindex/yunid codes used in DataSearch: 0, 1, 2.
      */
     public static String[] YunName(){
-        String[] yunname = new String[] {
+        return new String[] {
                 "中华新韵","平水韵","词林正韵"};
-        return yunname;
     }
 
 }

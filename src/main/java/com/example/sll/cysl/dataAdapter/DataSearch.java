@@ -396,8 +396,7 @@ public class DataSearch {
         if (cursor.moveToFirst()) {
             for (int i=0;i<num;i++){
                 cursor.moveToPosition(i);
-                String string = cursor.getString(column);//这个column是音韵列次数，从左向右0~3.
-                yunshr[i]=string;
+                yunshr[i]=cursor.getString(column);//这个column是音韵列次数，从左向右0~3.
             }
             cursor.close();
             db.close();

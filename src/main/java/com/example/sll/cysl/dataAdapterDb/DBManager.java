@@ -72,8 +72,7 @@ public class DBManager {
 				fos.close();
 				is.close();
 			}
-			SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
-			return database;
+			return SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 		} catch(FileNotFoundException e) {
 		Log.e("Database", "File not found");
 		e.printStackTrace();
@@ -97,8 +96,7 @@ public class DBManager {
 			}
 			fos.close();
 			is.close();
-			SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
-			return database;
+			return SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 		} catch(FileNotFoundException e) {
 		Log.e("Database", "File not found");
 		e.printStackTrace();

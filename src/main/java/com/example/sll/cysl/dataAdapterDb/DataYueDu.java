@@ -14,8 +14,7 @@ public class DataYueDu {
         if (cursor.moveToFirst()) {
             for (int i = 0; i < num; i++) {
                 cursor.moveToPosition(i);
-                String coect = cursor.getString(list);
-                cipainame[i] = coect;
+                cipainame[i] = cursor.getString(list);
             }
         }
         cursor.close();

@@ -26,8 +26,7 @@ public class JingRead {
         if (cursor.moveToFirst()) {
             for (int i = 0; i < num; i++) {
                 cursor.moveToPosition(i);
-                int name = cursor.getInt(column);
-                jingdata[i] = name;
+                jingdata[i] = cursor.getInt(column);
             }
         }
         cursor.close();
@@ -43,8 +42,7 @@ public class JingRead {
         if (cursor.moveToFirst()) {
             for (int i = 0; i < num; i++) {
                 cursor.moveToPosition(i);
-                String name = cursor.getString(column);
-                jingdata[i] = name;
+                jingdata[i] = cursor.getString(column);
             }
         }
         cursor.close();
@@ -71,7 +69,6 @@ public class JingRead {
     public static String[] JingTextRow(int mnum,String str){
 
         int[] nnum = JingTextRowNumX(mnum,str);   //返回“\n”的索引号
-        int strnumend = str.lastIndexOf("\n");
         String[] mstr=new String[mnum];
         for (int n=0;n<mnum;n++){
             if (n==0&&nnum[n]==0){

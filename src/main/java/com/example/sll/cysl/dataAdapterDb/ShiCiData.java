@@ -22,8 +22,7 @@ public class ShiCiData {
         if (cursor.moveToFirst()) {
             for (int i = 0; i < num; i++) {
                 cursor.moveToPosition(i);
-                String name = cursor.getString(column);
-                cipainame[i]=name;
+                cipainame[i]=cursor.getString(column);
             }
         }
         cursor.close();

@@ -494,8 +494,7 @@ public class FragmentSearchList extends Fragment {
                 // 实例化展示的view
                 View v = LayoutInflater.from(getActivity()).inflate(R.layout.recyclerview_search, viewGroup, false);
                 // 实例化viewholder
-                MyViewHolder myViewHolder = new MyViewHolder(v);
-                return myViewHolder;
+                return new MyViewHolder(v);
             }
             class MyViewHolder extends RecyclerView.ViewHolder {
 

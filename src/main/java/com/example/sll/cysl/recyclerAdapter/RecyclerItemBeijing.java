@@ -72,8 +72,7 @@ public class RecyclerItemBeijing extends RecyclerView.Adapter {
         param.gravity= Gravity.CENTER;
         v= LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_setwordbeijing,parent,false);
         v.setLayoutParams(param);
-        MyViewHolder myViewHolder=new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     //设置布局

@@ -65,8 +65,7 @@ public class RecyclerItemSetWord extends RecyclerView.Adapter {
         param.gravity= Gravity.CENTER;
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_setword,parent,false);
         v.setLayoutParams(param);
-        MyViewHolder myViewHolder=new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     //设置布局

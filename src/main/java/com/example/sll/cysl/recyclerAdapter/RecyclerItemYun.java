@@ -44,8 +44,7 @@ public class RecyclerItemYun extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_yun,parent,false);
-        MyViewHolder myViewHolder=new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     //设置布局
